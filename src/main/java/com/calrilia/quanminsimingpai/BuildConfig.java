@@ -1,0 +1,10 @@
+package com.calrilia.quanminsimingpai;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.tzsjjy.tiaozhanshunjianjiyi";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "_4399";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}
