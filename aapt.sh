@@ -1,5 +1,5 @@
 #!/bin/sh
-# Unpacks the AARs, puts their classes on the class path, makes R and the resource apk.
+# Unpacks the AARs, makes R and the resource apk.
 set -e
 cd target
 mkdir -p gen

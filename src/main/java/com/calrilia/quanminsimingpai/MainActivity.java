@@ -271,7 +271,12 @@ public class MainActivity extends ActionBarActivity implements WipeCallBack {
 
 			mengban.setBackgroundColor(0xBA000001);
 
-			mengban.setOnClickListener(null);
+			mengban.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					v.setVisibility(View.GONE);
+				}
+			});
 
 			rl_main.addView(mengban, params);
 

@@ -35,7 +35,10 @@ public class MainActivityTest {
 
 	@Test
 	public void opensTheGame() {
-		assertEquals("http://i.7724.com", shadowOf(start().myWebView).getLastLoadedUrl());
+		MainActivity activity = start();
+		assertEquals("http://i.7724.com", shadowOf(activity.myWebView).getLastLoadedUrl());
+		activity.mengban.performClick();
+		assertFalse(activity.mengban.isShown());
 	}
 
 	@Test

@@ -3,7 +3,7 @@ package com.calrilia.quanminsimingpai.util;
 import android.view.View;
 import android.webkit.WebView;
 
-// Deletes elements of the page by JavaScript; its string arguments come as JavaScript literals, quotes included.
+// Deletes page elements by JavaScript; the string arguments are JavaScript literals.
 public class WipeUtil {
 
 	public enum OperationType {
